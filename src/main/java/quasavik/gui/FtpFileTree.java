@@ -1,0 +1,392 @@
+package quasavik.gui;
+
+import com.sshtools.sftp.SftpFile;
+import com.sshtools.sftp.SftpStatusException;
+import com.sshtools.ssh.SshException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JTree;
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.event.TreeWillExpandListener;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.ExpandVetoException;
+import javax.swing.tree.TreePath;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Erzeugte Baum-Struktur auf dem Ftp-Server.
+ * Es können Verzeichnisse und Dateien angezeigt werden. Dabei kann entweder nur
+ * ein Verzeichnis oder eine Datei ausgewählt werden. Möglich ist auch die Auswahl
+ * mehrerer Verzeichnisse und Dateien.
+ * Optional werden nur Dateien eines bestimmten Dateityps angezeigt.
+ *   
+ */
+public class FtpFileTree extends JTree {
+
+	/** Host vom FTP-Server */
+	String host;
+	/** Benutzer-Kennung auf dem FTP-Server */
+	String kennung;
+	/** Passwort auf dem FTP-Server */
+	String passwort;
+	/** Home-Verzeichnis */
+	String home;
+	/**
+	 * Auswahl-Pfad. Standardmäßig ist er nicht gefüllt, er wird über setAuswahl
+	 * gesetzt. Ist er gesetzt, wird dieser Pfad in initTree expandiert.
+	 */
+	TreePath zPath;
+	/**
+	 * Wenn nur Verzeichnisse ausgelesen werden sollen, dann steht dieses Attribute auf 'true',
+	 * Standardwert = false ! (es werden Verzeichnisse und Dateien angezeigt)
+	 */
+	boolean nurVerz;
+    /**
+     * Dateityp, der angezeigt werden soll. Wenn auf 'null' gesetzt, werden alle Dateitypten
+     * angezeigt 
+     */
+	String dateiTyp;
+    
+	private static final Log LOG = LogFactory.getLog(FtpFileTree.class.getName());
+	
+	/**
+	 * Mit dieser Methode kann man ein Verzeichnis übergeben,
+	 * damit wird dieses Verzeichnis sichtbar gemacht.
+	 * z.B. für das erste Anzeigen des Verzeichnis-Baumes
+	 *
+	 * @param zeigenPfad
+	 * @throws Exception
+	 */
+	public void setAuswahl(String zeigenPfad) throws Exception {
+		// stringToPath reads home, which only initTree sets. initTree expands zPath only if it is
+		// already set when initTree runs, so that happens on a later initTree call.
+		zPath = stringToPath(zeigenPfad);
+		// Pfad, bei sichtbarem Bereich, anzeigen (evtl. scrollen)
+		this.scrollPathToVisible(zPath);
+	}
+	
+	/**
+	 * Auslesen des Pfades, der markiert ist.
+	 * @return String-Pfad oder 'null' wenn nichts Passendes markiert wurde
+	 */
+	public String getAuswahl() {
+		TreePath pfad = (TreePath) this.getSelectionPath();
+		if (pfad == null)
+			return null;
+		DefaultMutableTreeNode selNode = (DefaultMutableTreeNode) pfad.getLastPathComponent();
+		if (nurVerz) {
+			// FtpNode.isLeaf returns the file flag, so a leaf is a file. With nurVerz only a
+			// directory is returned, otherwise only a file; a non-matching selection gives null.
+			if (selNode.isLeaf())
+				return null;
+		} else {
+			if (!selNode.isLeaf())
+				return null;
+		}
+		FtpNode ftpNode = (FtpNode) selNode;
+		return ftpNode.getPfad();
+	}
+	
+	/**
+	 * Auswahl-Liste aller markierten Pfade. 
+	 * Es werden nur Pfade von Verzeichnissen (wenn nurVerz gesetzt ist)
+	 * bzw. nur Pfade von Dateien zurückgegeben.
+	 * @return Liste mit einem oder mehreren Pfaden, kann 'null' sein !
+	 */
+	public List getAuswahlListe() {
+		List strPfade = new ArrayList();
+		TreePath[] pfade = this.getSelectionPaths();
+		// No selection gives null, while a selection with no matching node gives an empty list.
+		if (pfade == null)
+			return null;
+		int anzahl = pfade.length;
+		// über alles Markierte iterieren
+		for (int i=0; i < anzahl; i++) {
+			DefaultMutableTreeNode selNode = (DefaultMutableTreeNode) pfade[i].getLastPathComponent();
+			if (nurVerz) {
+				// nur Verzeichnisse anzeigen
+				if (selNode.isLeaf())
+					continue;
+			} else {
+				// nur Dateien anzeigen
+				if (selNode.isLeaf() == false)
+					continue;
+			}
+			// This joins the node labels instead of reading FtpNode.getPfad, so the result starts
+			// with the root label, which is the start directory.
+			String pfad = pathToString(pfade[i]);
+			strPfade.add(pfad);
+		}
+		return strPfade;
+	}
+	
+	/**
+	 * <br> Konstruktion vom Tree (mit Pfaden und Dateien auf dem FTP-Server)
+	 * @param host -> Rechnername
+	 * @param userID -> Benutze-Kennung
+	 * @param password -> Passwort für den Benutzer
+	 * @param startVerzeichnis -> beim Starten das Anzeigen des Verzeichnis-Baumes
+	 * @param nurVerzeichnissse -> wenn true, nur die Verzeichnisse anzeigen
+	 * @param dateiTyp -> Dateityp, der angezeigt werden soll (Ende des Dateinamens, z.B. .txt) 
+	 */
+	public void initTree(String host, 
+			             String userID, 
+			             String password, 
+			             String startVerzeichnis, 
+			             boolean nurVerzeichnissse,
+			             String dateiTyp) {
+		// Formal-Parameter --> Member-Elemente
+		this.host = host;
+		this.kennung = userID;
+		this.passwort = password;
+        // Home-Verzeichnis
+        this.home = "/sas/anwender/" + kennung; 
+		// ohne Startverzeichnis mit dem Home-Verzeichnis beginnen
+		String auswahl;
+		// Without a start directory the tree starts at home, which is always /sas/anwender/
+		// followed by the user id.
+		if (startVerzeichnis == null)
+			auswahl = "/sas/anwender/" + kennung;
+		else 	
+			auswahl = startVerzeichnis;
+		// Liste aller Dateien eines Verzeichnis lesen
+		this.nurVerz = nurVerzeichnissse;
+		this.dateiTyp = dateiTyp;
+		// expandier-Listener setzen
+		try {
+            // Listener für Aufklappen der Verzeichniss im Baum
+            FtpTreeExpandListener expandListener = new FtpTreeExpandListener(this);
+            addTreeWillExpandListener(expandListener);
+			// erster Zweig am Baum mit Dateien und Verzeichnissen
+			LesenSftpDaten lesendaten = new LesenSftpDaten(host, kennung, passwort, auswahl, nurVerz, dateiTyp);
+			List dir = lesendaten.listing();
+			// root angeben
+			DefaultMutableTreeNode root = new DefaultMutableTreeNode(auswahl);
+			// Knoten einfügen (Verzeichnis und Dateien)
+			for (int i = 0; i < dir.size(); i++) {
+				SftpFile file = (SftpFile) dir.get(i);
+                // entscheiden, ob FILE oder DIR
+                boolean isFile = isFile(file);
+                // Knoten erzeugen
+				FtpNode node = new FtpNode(file.getFilename(), isFile, file.getAbsolutePath());
+				root.add(node);
+			}
+			// Tree-Struktur erzeugen 
+			this.setModel(new DefaultTreeModel(root));
+			// gibt es ein 'zPath', dann diesen Pfad anzeigen (expandieren)
+			if (zPath != null)
+				this.expandPath(zPath);
+		} catch (Exception e) {
+			// Errors are only printed and the tree keeps its previous model; the caller gets no
+			// signal.
+			e.printStackTrace(System.err);
+		}
+	}
+    
+    /**
+     * Entscheiden, ob SftpFile-Objekt ein FILE oder ein DIR ist
+     *
+     * @param file
+     * @return true, wenn weder Verzeichnis noch Link (auch bei Fehlern)
+     */
+    private boolean isFile(SftpFile file) {
+        try {
+            // Links count as directories, so they get an expand handle.
+            if (file.isDirectory() || file.isLink()) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch(SftpStatusException e) {
+            // An entry whose type cannot be read becomes a file, which is a leaf that never
+            // triggers a listing.
+            return true;
+        } catch(SshException e) {
+            return true;            
+        }
+    }
+	
+	/**
+	 * <br> Konstruktion vom Tree (mit Pfaden und Dateien auf dem FTP-Server)
+	 * Die Verzeichnisse und Dateien von allen Pfaden werden mit einbezogen
+	 * @param host -> Rechnername
+	 * @param userID -> Benutze-Kennung
+	 * @param password -> Passwort für den Benutzer
+	 * @param startVerzeichnis -> beim Starten das Anzeigen des Verzeichnis-Baumes
+	 */
+	public void initTree(String host, String userID, String password, String startVerzeichnis) {
+        initTree(host, userID, password, startVerzeichnis, false, null);
+	}
+	
+	/**
+	 * <br> Konstruktion vom Tree (mit Pfaden auf dem FTP-Server)
+	 *        Für Dateitypen: null
+	 * @param host -> Rechnername
+	 * @param userID -> Benutze-Kennung
+	 * @param password -> Passwort für den Benutzer
+	 * @param startVerzeichnis -> beim Starten das Anzeigen des Verzeichnis-Baumes
+	 * @param nurVerzeichnisse -> nur Verzeichnisse anzeigen
+	 */
+	public void initTree(String host, String userID, String password, String startVerzeichnis, boolean nurVerzeichnisse) {
+		initTree(host, userID, password, startVerzeichnis, nurVerzeichnisse, null);
+	}
+	
+    /**
+	 * Baum-Pfade zu einem String umwandeln 
+	 * @param path
+	 * @return
+	 */
+	public String pathToString(TreePath path) {
+		StringBuffer strvars = new StringBuffer();
+		// alles Elemente ex. Strings ganz links
+		Object[] o = path.getPath();
+		int l = o.length;
+		for (int i=0; i < l; i++) {
+			strvars.append(o[i].toString());
+			// A slash goes between elements but not after the last, e.g. ["/sas/anwender/u", "a",
+			// "x.txt"] gives "/sas/anwender/u/a/x.txt". The inner loop runs exactly once.
+			int m = l - i;
+			if (m > 1)
+			for (int j=0; j < 1; j++)
+				strvars.append("/");	
+		}
+		String strvar = strvars.toString();
+		return strvar;
+	}
+    
+	/**
+	 * String-Verzeichnis in einem Baum-Pfad umwandeln
+	 * Der String-Pfad soll immer vom Home-Pfad starten
+	 * @param strVerz
+	 * @return
+	 */
+	public TreePath stringToPath(String strVerz) {
+		// Vector für die einzelnen Pfade
+		Vector vz = new Vector();
+        // Prüfen ob am Ende ein '/' is, wenn nicht, ein '/' anhängen.
+        // Ohne '/' am Ende ist der letzte Eintrag eine Datei
+		int endPosStr = strVerz.length() - 1;
+		// An empty string throws StringIndexOutOfBoundsException here. A trailing slash marks the
+		// last element as a directory; without it the last element is taken as a file.
+		String ende = strVerz.substring(endPosStr);
+        String hstring1;
+        boolean mitDatei;
+		if (ende.equals("/")) {
+            hstring1 = strVerz;
+			mitDatei = false;
+		} else {
+            hstring1 = strVerz + "/";
+			mitDatei = true;
+		}
+		// String ist immer mit '/' am Ende, um einheitlich zu arbeiten
+		endPosStr = hstring1.length() - 1;
+		// Verzeichnis von Home merken
+		vz.addElement(home);
+		// The string must start with home followed by a slash, and the scan begins just after that
+		// slash. Example with home "/sas/anwender/u": "/sas/anwender/u/a/b.txt" gives the elements
+		// home, "a" and "b.txt", and the last is flagged as a file.
+		int pos1Str = home.length() + 1;
+		// durch die einzelnen Verzeichnisse gehen
+		while (pos1Str < endPosStr) {
+			int posw = hstring1.indexOf("/", pos1Str);
+			vz.addElement(hstring1.substring(pos1Str, posw));
+			pos1Str = posw + 1;
+		}
+		int anzahl = vz.size();
+		int hzahl = anzahl -1;
+		TreeDaten[] arrayVerz;
+		arrayVerz = new TreeDaten[anzahl];
+		// alle Verzeichnis bis auf das Letzte
+		// wenn hier eine Datei ist, muß sie extra behandelt werden
+		for(int i=0; i < hzahl; i++)
+			arrayVerz[i] = new TreeDaten(vz.elementAt(i).toString(), false);
+		// Datei ? (immer nach dem 'hzahl')
+		if (mitDatei)
+			arrayVerz[hzahl] = new TreeDaten(vz.elementAt(hzahl).toString(), true);
+		else	
+			arrayVerz[hzahl] = new TreeDaten(vz.elementAt(hzahl).toString(), false);
+		// The path holds TreeDaten objects built from the names, not the nodes of the model.
+		TreePath verzPath = new TreePath(arrayVerz);
+		return verzPath;
+    }
+    
+	/** 
+	 * <b> in einem Auswahl-Zweig die Verzeichnisse und Dateien auslesen </b><br>
+	 * und als Knoten an den ausgewählten Knoten anhängen
+	 * @param auswahl -> Pfad von der Verzeichnis-Auswahl
+	 * @param selectedNode -> der Knoten, an den die "ast" von den Verzeichnissen angehängt wird
+	 * @throws Exception
+	 */
+	protected void lesenNaechstenZweig(String auswahl, DefaultMutableTreeNode selectedNode) throws Exception {
+		// Every read contacts the server again with the stored credentials and filters.
+		LesenSftpDaten lesendaten = new LesenSftpDaten(host, kennung, passwort, auswahl, nurVerz, dateiTyp);
+		List dir = lesendaten.listing();
+		// An empty directory gets no children, so it is read again on each later expansion.
+		if (dir.size() == 0) {
+			return;
+		}
+		DefaultTreeModel model = (DefaultTreeModel) this.getModel();
+		for (int i = 0; i < dir.size(); i++) {
+            SftpFile file = (SftpFile) dir.get(i);
+            // entscheiden, ob FILE oder DIR
+            boolean isFile = isFile(file);
+            // Knoten erzeugen
+			FtpNode node = new FtpNode(file.getFilename(), isFile, file.getAbsolutePath());
+			// insertNodeInto makes the model notify the tree of the new child. Appending at the
+			// end keeps the listing order, directories first and then files.
+			model.insertNodeInto(node, selectedNode, selectedNode.getChildCount());
+		}
+	}
+	
+	/**
+	 * Listener wenn sich Zweige öffnen oder schließen
+	 *
+	 */
+	private class FtpTreeExpandListener implements TreeWillExpandListener {
+		
+		FtpFileTree container;
+		
+		public FtpTreeExpandListener(FtpFileTree container) {
+			this.container = container;
+		}
+		
+		public void treeWillExpand(TreeExpansionEvent event) throws ExpandVetoException {
+			JTree1TreeWillExpandHandler1(event);
+		}
+		
+		/**
+		 * Collapsing is always allowed and keeps the loaded children.
+		 */
+		public void treeWillCollapse(TreeExpansionEvent event) throws ExpandVetoException {
+		}
+		
+		public void JTree1TreeWillExpandHandler1(TreeExpansionEvent event) throws ExpandVetoException {
+			TreePath path = event.getPath();
+			if (path == null) {
+				return;
+			}
+			FtpNode selNode = (FtpNode) path.getLastPathComponent();
+			// Children are read only on the first expansion of a directory. Once a node has
+			// children, expanding it again uses them without contacting the server.
+			int childs = selNode.getChildCount();
+			String auswahl = selNode.getPfad();
+			try {
+				// Verzeichnis ohne Childs: nächsten Zweig der Dateien und Verzeichnisse lesen
+				if (childs == 0 && !selNode.isLeaf()) {
+				    lesenNaechstenZweig(auswahl, selNode);
+				}
+			} catch (Exception ex) {
+				// The veto keeps the branch collapsed when reading fails; the cause is not passed
+				// on.
+				throw new ExpandVetoException(event);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,110 @@
+package quasavik.sas.login;
+
+import java.io.InputStream;
+import java.util.Properties;
+
+import org.apache.log4j.Category;
+
+/**
+ * Diese Klasse ist für das Thread-Handling beim Ändern des Passworts
+ * zustaendig.
+ *
+ */
+class ChangePasswordServerThread extends ServerThread {
+    private static final Category LOG = Category.getInstance(ChangePasswordServerThread.class.getName());
+
+    ChangePasswordServerThread(InputStream in, Status status, Properties prop) {
+        super(in, status, prop);
+    }
+
+    protected synchronized boolean changeStatus(String antwort) {
+        boolean changed = false;
+        if (status.getStatus() == 0) {
+            LOG.debug("changeStatus  status==0");
+            if (antwort.indexOf(getPrompt(10)) >= 0) {
+                LOG.debug("changeStatus  antwort=" + antwort);
+                status.next();
+                changed = true;
+            }
+            // falscher Username
+            else if (antwort.indexOf(getPrompt(0)) >= 0) {
+                LOG.debug("changeStatus  antwort=" + antwort);
+                status.setFehlerNr(101);
+                changed = false;
+            }
+        }
+        // altes Password
+        // ************************************************
+        else if (status.getStatus() == 1) {
+            LOG.debug("changeStatus  status==1");
+            LOG.debug("changeStatus  antwort=" + antwort);
+            if (antwort.indexOf(getPrompt(1)) >= 0) {
+                LOG.debug("changeStatus  antwort=" + antwort);
+                status.next();
+                changed = true;
+            }
+        }
+        // Neues Passwort
+        // *********************************************
+        else if (status.getStatus() == 2) {
+            LOG.debug("changeStatus  status==2");
+            if (antwort.indexOf(getPrompt(2)) >= 0) {
+                LOG.debug("changeStatus  antwort=" + antwort);
+                status.next();
+                changed = true;
+            }
+        }
+        // Passwort wiederholen
+        // *************************************************
+        else if (status.getStatus() == 3) {
+            LOG.debug("changeStatus  status==3");
+            if (antwort.indexOf(getPrompt(3)) >= 0) {
+                LOG.debug("changeStatus  antwort=" + antwort);
+                status.next();
+                changed = true;
+            }
+            // falsches Passwort
+            else if (antwort.indexOf(getPrompt(31)) >= 0) {
+                LOG.debug("changeStatus  antwort=" + antwort);
+                status.setFehlerNr(102);
+                changed = false;
+            }
+        }
+        // Passwort aktualisiert
+        // *************************************************
+        else if (status.getStatus() == 4) {
+            LOG.debug("changeStatus  status==4");
+            if (antwort.indexOf(getPrompt(4)) >= 0) {
+                LOG.debug("changeStatus  antwort=" + antwort);
+                status.next();
+                changed = true;
+            }
+        }
+        // BAD PASSWORD -is too similar
+        // *************************************************
+        else if (status.getStatus() == 5) {
+            LOG.debug("changeStatus  status==5");
+            if (antwort.indexOf(getPrompt(5)) >= 0) {
+                LOG.debug("changeStatus  antwort=" + antwort);
+                status.next();
+                changed = true;
+            }
+        }
+        // BAD PASSWORD -is too simple
+        // *************************************************
+        else if (status.getStatus() == 6) {
+            LOG.debug("changeStatus  status==6");
+            if (antwort.indexOf(getPrompt(6)) >= 0) {
+                LOG.debug("changeStatus  antwort=" + antwort);
+                status.next();
+                changed = true;
+            }
+        } else {
+            LOG.debug("changeStatus  status=" + status.getStatus());
+            status.setFehlerNr(101);
+            changed = false;
+        }
+        return changed;
+    }
+
+}
