@@ -1,0 +1,1 @@
+# Stand-in: versteckte Datei (Eintraege mit "." am Anfang zeigt LesenSftpDaten nicht).

@@ -1,0 +1,4 @@
+/* Stand-in: Beispielprogramm von user-a. */
+proc means data=sashelp.class;
+  var height weight;
+run;
