@@ -1,0 +1,15 @@
+package quasavik.sas.metadaten;
+
+/**
+ * Fehler bei der Arbeit mit dem SAS-Metadatenserver.
+ */
+public class MetadatenServerException extends Exception {
+
+	public MetadatenServerException(String message) {
+		super(message);
+	}
+
+	public MetadatenServerException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
