@@ -11,6 +11,7 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.Properties;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -57,6 +58,8 @@ class WebService {
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/LDAPExplorer/tools/abfrage.php", new TeaHandler());
+        // TEA.establishSSLConnection leaves its socket open: each connection gets its own thread
+        https.setExecutor(Executors.newCachedThreadPool());
         https.start();
     }
 
