@@ -5,13 +5,8 @@ package quasavik.mail;
  */
 public class MailException extends Exception {
 
-    /**
-     * Die Position (ab 0) des fehlerhaften Elements einer Liste, -1 wenn keine bekannt ist.
-     */
-    private int  row;
-
     public MailException(String text) {
-      this(text, -1);
+      super(text);
     }
 
     /**
@@ -20,14 +15,6 @@ public class MailException extends Exception {
      */
     public MailException(String text, int row) {
       super(text);
-      this.row = row;
-    }
-
-    /**
-     * Liefert die Position (ab 0) des fehlerhaften Elements, -1 wenn keine bekannt ist.
-     */
-    public int getRow() {
-      return this.row;
     }
 
 }
