@@ -167,7 +167,7 @@ public class FtpFileTree extends JTree {
 			LesenSftpDaten lesendaten = new LesenSftpDaten(host, kennung, passwort, auswahl, nurVerz, dateiTyp);
 			List dir = lesendaten.listing();
 			// root angeben
-			DefaultMutableTreeNode root = new DefaultMutableTreeNode(auswahl);
+			DefaultMutableTreeNode root = new FtpNode(auswahl, false, auswahl);
 			// Knoten einfügen (Verzeichnis und Dateien)
 			for (int i = 0; i < dir.size(); i++) {
 				SftpFile file = (SftpFile) dir.get(i);

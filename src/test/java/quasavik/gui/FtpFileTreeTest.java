@@ -39,4 +39,11 @@ public class FtpFileTreeTest extends TestCase {
 		assertEquals("/sas/anwender/user-a/programme/auswertung.sas", tree.getAuswahl());
 		assertEquals("[/sas/anwender/user-a/programme/auswertung.sas]", tree.getAuswahlListe().toString());
 	}
+
+	public void testStartVerzeichnisWaehlbar() {
+		FtpFileTree tree = new FtpFileTree();
+		tree.initTree(Util.HOST, "user-a", "<PASSWORD>", null, true);
+		tree.setSelectionPath(new TreePath(tree.getModel().getRoot()));
+		assertEquals("/sas/anwender/user-a", tree.getAuswahl());
+	}
 }
