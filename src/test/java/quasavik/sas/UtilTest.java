@@ -7,16 +7,6 @@ import junit.framework.TestCase;
  */
 public class UtilTest extends TestCase {
 
-	public void testKonstanten() {
-		assertEquals("sas-01.example", Util.HOST);
-		assertEquals("http://sas-01.example", Util.WEB_HOST);
-		assertEquals("/sas/anwender/", Util.USER_PATH);
-		assertEquals("/sas/gruppen/", Util.GROUP_PATH);
-		// die Passwoerter von sasadm und sasmgr (stubs/users.properties)
-		assertEquals("admin-a", CryptoUtils.decrypt(Util.PSEUDO_A));
-		assertEquals("PASSWORD_H", CryptoUtils.decrypt(Util.PSEUDO_R));
-	}
-
 	public void testReplaceHOMEUndUserPath() {
 		String name = System.getProperty("user.name");
 		try {

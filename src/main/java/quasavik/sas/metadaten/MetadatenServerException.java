@@ -5,10 +5,6 @@ package quasavik.sas.metadaten;
  */
 public class MetadatenServerException extends Exception {
 
-	public MetadatenServerException(String message) {
-		super(message);
-	}
-
 	public MetadatenServerException(String message, Throwable cause) {
 		super(message, cause);
 	}

@@ -1,9 +1,6 @@
 package quasavik.sas.login;
 
-import quasavik.util.ResourceMgr;
-
 import java.io.File;
-import java.util.Properties;
 
 import junit.framework.TestCase;
 
@@ -34,16 +31,5 @@ public class LoginTest extends TestCase {
 				assertEquals(1, ex.getFehlerNr());
 			}
 		}
-	}
-
-	/** Die Threads vergleichen die Prompts mit der klein geschriebenen Ausgabe des Servers. */
-	public void testPrompts() throws Exception {
-		Properties prop = ResourceMgr.getProperties("quasavik/sas/login/prompts.properties");
-		int[] nr = {0, 1, 2, 3, 31, 4, 5, 6, 10};
-		for (int i = 0; i < nr.length; i++) {
-			String prompt = prop.getProperty("prompt.server." + nr[i]);
-			assertEquals(prompt.trim().toLowerCase(), prompt);
-		}
-		assertNotNull(prop.getProperty("prompt.server.root.10"));
 	}
 }

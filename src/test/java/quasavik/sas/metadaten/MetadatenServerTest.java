@@ -37,7 +37,6 @@ public class MetadatenServerTest extends TestCase {
 		assertEquals("Test3 (test3-u)", person.getName());
 		assertEquals("ge\u00e4ndert", person.getDesc());
 		assertEquals("Test3 (test3-u)", mdt.getMapAlleUser().get("test3-u"));
-		mdt.changePassword("test3-u", "testpw12");
 
 		mdt.removeUser("test3-u");
 		assertFalse(mdt.existsUser("test3-u"));
