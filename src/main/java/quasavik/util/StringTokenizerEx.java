@@ -106,9 +106,8 @@ public class StringTokenizerEx implements Enumeration
    * Constructs a string tokenizer for the specified string. All characters in
    * the <code>delim</code> argument are the delimiters for separating tokens.
    * <p>
-   * The characters in the <code>delim</code> argument are the delimiters for
-   * separating tokens. Delimiter characters themselves will not be treated as
-   * tokens.
+   * If the <code>returnTokens</code> flag is <code>true</code>, then the
+   * delimiter characters are also returned as tokens.
    * <p>
    * Tokens with no-string will be ignored (no-string means, the parser finds
    * two delimiters that follows consecutive with no other token-chars between
@@ -118,10 +117,12 @@ public class StringTokenizerEx implements Enumeration
    *          a string to be parsed.
    * @param delim
    *          the delimiters.
+   * @param returnTokens
+   *          flag indicating whether to return the delimiters as tokens.
    */
   public StringTokenizerEx(String str, String delim, boolean returnTokens)
   {
-    this(str, delim, false, true);
+    this(str, delim, returnTokens, true);
   }
 
   /**
@@ -453,10 +454,10 @@ public class StringTokenizerEx implements Enumeration
       switch (this.parseDirection)
       {
       case DIRECTION_BACKWARD:
-        // Backward parsing starts at the last index and stops above maxPosition 0. For an empty
-        // string the start is -1, so no tokens are found.
+        // Backward parsing starts at the last index and stops above maxPosition -1, so index 0 is
+        // examined too. For an empty string the start is -1, so no tokens are found.
         minimumIndex = this.str.length() - 1;
-        maxPosition = 0;
+        maxPosition = -1;
         break;
       case DIRECTION_FORWARD:
       default:
@@ -534,12 +535,12 @@ public class StringTokenizerEx implements Enumeration
       {
         // When empty tokens are kept, a delimiter that follows another delimiter counts as one
         // more token. "a,,b" therefore counts 3.
-        if (ignoreDoubleTokens == false
+        // A delimiter at the very start counts as one more token too, as nextToken returns "" for it.
+        if (ignoreDoubleTokens == false && currpos > 0
             && delimiters.indexOf(str.charAt(currpos - 1)) < 0)
         {
           currpos++;
-        } else if (ignoreDoubleTokens == false
-            && delimiters.indexOf(str.charAt(currpos - 1)) >= 0)
+        } else if (ignoreDoubleTokens == false)
         {
           // one token more
           count++;
@@ -554,7 +555,7 @@ public class StringTokenizerEx implements Enumeration
         break;
       }
       int start = currpos;
-      while (currpos < maxPosition && delimiters.indexOf(str.charAt(currpos)) < 0)
+      while (currpos < maxPosition && !isDelimiterAtIndex(currpos))
       {
         currpos++;
       }
@@ -562,11 +563,9 @@ public class StringTokenizerEx implements Enumeration
       {
         currpos++;
       }
-      // a token ends at a delimiter or at the end of the string
-      if (isDelimiterAtIndex(currpos) == true || currpos >= maxPosition)
-      {
-        count++;
-      }
+      // Each pass of the forward count adds exactly one token: a token ends at a delimiter or at
+      // the end of the string, and a returned delimiter is a token of its own.
+      count++;
     }
     return count;
   }
@@ -581,12 +580,12 @@ public class StringTokenizerEx implements Enumeration
       while (retTokens == false && currpos > maxPosition
           && isDelimiterAtIndex(currpos) == true)
       {
-        if (ignoreDoubleTokens == false
+        // A delimiter at the very end counts as one more token too, as nextToken returns "" for it.
+        if (ignoreDoubleTokens == false && currpos < str.length() - 1
             && delimiters.indexOf(str.charAt(currpos + 1)) < 0)
         {
           currpos--;
-        } else if (ignoreDoubleTokens == false
-            && delimiters.indexOf(str.charAt(currpos + 1)) >= 0)
+        } else if (ignoreDoubleTokens == false)
         {
           // one token more
           count++;
@@ -601,7 +600,7 @@ public class StringTokenizerEx implements Enumeration
         break;
       }
       int start = currpos;
-      while (currpos > maxPosition && delimiters.indexOf(str.charAt(currpos)) < 0)
+      while (currpos > maxPosition && !isDelimiterAtIndex(currpos))
       {
         currpos--;
       }
@@ -644,6 +643,11 @@ public class StringTokenizerEx implements Enumeration
       currentPosition++;
       return Character.toString(str.charAt(start));
     }
+    // With returned delimiters, a delimiter that ends the token is returned by the next call.
+    if (retTokens)
+    {
+      return str.substring(start, currentPosition);
+    }
     // This steps over the delimiter that ended the token, which the substring leaves out. For
     // "ab,c" the position becomes 3 and the result is "ab".
     currentPosition++;
@@ -669,6 +673,16 @@ public class StringTokenizerEx implements Enumeration
       currentPosition--;
       return new String("");
     }
+    // With returned delimiters, it becomes a one-character token, and a delimiter that ends a
+    // token is returned by the next call.
+    if (retTokens && start == currentPosition)
+    {
+      currentPosition--;
+      return Character.toString(str.charAt(start));
+    } else if (retTokens)
+    {
+      return str.substring(currentPosition + 1, start + 1);
+    }
     currentPosition--;
     if (currentPosition > maxPosition)
     {
@@ -678,8 +692,8 @@ public class StringTokenizerEx implements Enumeration
     } else
     {
       // Here the scan reached the lower bound without finding a delimiter, so index 0 belongs to
-      // the token. For "ab" the position ends at -1 and substring(0,2) gives "ab".
-      return str.substring(currentPosition + 1, start + 1);
+      // the token. For "ab" the position ends at -2 and substring(0,2) gives "ab".
+      return str.substring(currentPosition + 2, start + 1);
     }
   }
 
@@ -707,11 +721,11 @@ public class StringTokenizerEx implements Enumeration
 
   protected void skipBackwardDelimiters()
   {
-    while (retTokens == false && currentPosition < maxPosition)
+    while (retTokens == false && currentPosition > maxPosition)
     {
       if (isDelimiterAtIndex(currentPosition) == true && ignoreDoubleTokens)
       {
-        currentPosition++;
+        currentPosition--;
       } else
       {
         break;

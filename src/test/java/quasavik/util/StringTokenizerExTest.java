@@ -42,4 +42,24 @@ public class StringTokenizerExTest extends TestCase {
 		assertFalse(tokenizer.hasMoreTokens());
 	}
 
+	private static String[] rueckwaerts(StringTokenizerEx tokenizer) {
+		tokenizer.setTokenizeDirection(StringTokenizerEx.DIRECTION_BACKWARD);
+		return tokenizer.toArray();
+	}
+
+	public void testRaender() {
+		// ein Trennzeichen in Anfuehrungszeichen haelt countTokens nicht auf
+		StringTokenizerEx tokenizer = new StringTokenizerEx("\"a,b\",c", ",");
+		tokenizer.setQuotesEnabled(true);
+		assertEquals(2, tokenizer.countTokens());
+		// zurueckgegebene Trennzeichen sind eigene Token, auch am Anfang und rueckwaerts
+		assertTrue(Arrays.equals(new String[] {",", "a", ",", "b"}, new StringTokenizerEx(",a,b", ",", true).toArray()));
+		assertTrue(Arrays.equals(new String[] {"b", ",", "a", ","}, rueckwaerts(new StringTokenizerEx(",a,b", ",", true))));
+		// leere Token behalten: ein Trennzeichen am Anfang, rueckwaerts am Ende gibt ""
+		assertTrue(Arrays.equals(new String[] {"", "a"}, new StringTokenizerEx(",a", ",", false, false).toArray()));
+		assertTrue(Arrays.equals(new String[] {"", "a"}, rueckwaerts(new StringTokenizerEx("a,", ",", false, false))));
+		// rueckwaerts gehoert Index 0 dazu, leere Token am Ende entfallen
+		assertTrue(Arrays.equals(new String[] {"bc", "a"}, rueckwaerts(new StringTokenizerEx("a,bc,,", ","))));
+	}
+
 }
