@@ -41,7 +41,7 @@ public class FtpFileTree extends JTree {
 	 * Auswahl-Pfad. Standardmäßig ist er nicht gefüllt, er wird über setAuswahl
 	 * gesetzt. Ist er gesetzt, wird dieser Pfad in initTree expandiert.
 	 */
-	TreePath zPath;
+	String zPath;
 	/**
 	 * Wenn nur Verzeichnisse ausgelesen werden sollen, dann steht dieses Attribute auf 'true',
 	 * Standardwert = false ! (es werden Verzeichnisse und Dateien angezeigt)
@@ -64,11 +64,12 @@ public class FtpFileTree extends JTree {
 	 * @throws Exception
 	 */
 	public void setAuswahl(String zeigenPfad) throws Exception {
-		// stringToPath reads home, which only initTree sets. initTree expands zPath only if it is
-		// already set when initTree runs, so that happens on a later initTree call.
-		zPath = stringToPath(zeigenPfad);
-		// Pfad, bei sichtbarem Bereich, anzeigen (evtl. scrollen)
-		this.scrollPathToVisible(zPath);
+		// stringToPath reads home and the nodes, which only initTree sets. Before the first initTree
+		// the path is only kept, and initTree expands it.
+		zPath = zeigenPfad;
+		if (home != null)
+			// Pfad, bei sichtbarem Bereich, anzeigen (evtl. scrollen)
+			this.scrollPathToVisible(stringToPath(zPath));
 	}
 	
 	/**
@@ -181,11 +182,10 @@ public class FtpFileTree extends JTree {
 			this.setModel(new DefaultTreeModel(root));
 			// gibt es ein 'zPath', dann diesen Pfad anzeigen (expandieren)
 			if (zPath != null)
-				this.expandPath(zPath);
+				this.expandPath(stringToPath(zPath));
 		} catch (Exception e) {
-			// Errors are only printed and the tree keeps its previous model; the caller gets no
-			// signal.
-			e.printStackTrace(System.err);
+			// The caller learns of the error; the tree keeps its previous model.
+			throw new RuntimeException("Der Verzeichnis-Baum von " + auswahl + " kann nicht gelesen werden", e);
 		}
 	}
     
@@ -272,17 +272,14 @@ public class FtpFileTree extends JTree {
         // Prüfen ob am Ende ein '/' is, wenn nicht, ein '/' anhängen.
         // Ohne '/' am Ende ist der letzte Eintrag eine Datei
 		int endPosStr = strVerz.length() - 1;
-		// An empty string throws StringIndexOutOfBoundsException here. A trailing slash marks the
-		// last element as a directory; without it the last element is taken as a file.
+		// An empty string throws StringIndexOutOfBoundsException here. Without a trailing slash the
+		// last element is a file; the slash is added so that every element ends at one.
 		String ende = strVerz.substring(endPosStr);
         String hstring1;
-        boolean mitDatei;
 		if (ende.equals("/")) {
             hstring1 = strVerz;
-			mitDatei = false;
 		} else {
             hstring1 = strVerz + "/";
-			mitDatei = true;
 		}
 		// String ist immer mit '/' am Ende, um einheitlich zu arbeiten
 		endPosStr = hstring1.length() - 1;
@@ -290,7 +287,7 @@ public class FtpFileTree extends JTree {
 		vz.addElement(home);
 		// The string must start with home followed by a slash, and the scan begins just after that
 		// slash. Example with home "/sas/anwender/u": "/sas/anwender/u/a/b.txt" gives the elements
-		// home, "a" and "b.txt", and the last is flagged as a file.
+		// home, "a" and "b.txt".
 		int pos1Str = home.length() + 1;
 		// durch die einzelnen Verzeichnisse gehen
 		while (pos1Str < endPosStr) {
@@ -299,20 +296,19 @@ public class FtpFileTree extends JTree {
 			pos1Str = posw + 1;
 		}
 		int anzahl = vz.size();
-		int hzahl = anzahl -1;
-		TreeDaten[] arrayVerz;
-		arrayVerz = new TreeDaten[anzahl];
-		// alle Verzeichnis bis auf das Letzte
-		// wenn hier eine Datei ist, muß sie extra behandelt werden
-		for(int i=0; i < hzahl; i++)
-			arrayVerz[i] = new TreeDaten(vz.elementAt(i).toString(), false);
-		// Datei ? (immer nach dem 'hzahl')
-		if (mitDatei)
-			arrayVerz[hzahl] = new TreeDaten(vz.elementAt(hzahl).toString(), true);
-		else	
-			arrayVerz[hzahl] = new TreeDaten(vz.elementAt(hzahl).toString(), false);
-		// The path holds TreeDaten objects built from the names, not the nodes of the model.
-		TreePath verzPath = new TreePath(arrayVerz);
+		// The path holds the nodes of the model, home being the root. Each directory on the way is
+		// expanded so that its nodes are read; a name that is not found ends the path there.
+		TreePath verzPath = new TreePath(getModel().getRoot());
+		for (int i = 1; i < anzahl; i++) {
+			this.expandPath(verzPath);
+			DefaultMutableTreeNode verzNode = (DefaultMutableTreeNode) verzPath.getLastPathComponent();
+			int j = 0;
+			while (j < verzNode.getChildCount() && !vz.elementAt(i).equals(verzNode.getChildAt(j).toString()))
+				j++;
+			if (j == verzNode.getChildCount())
+				break;
+			verzPath = verzPath.pathByAddingChild(verzNode.getChildAt(j));
+		}
 		return verzPath;
     }
     

@@ -46,4 +46,26 @@ public class FtpFileTreeTest extends TestCase {
 		tree.setSelectionPath(new TreePath(tree.getModel().getRoot()));
 		assertEquals("/sas/anwender/user-a", tree.getAuswahl());
 	}
+
+	public void testAuswahlZeigen() throws Exception {
+		FtpFileTree tree = new FtpFileTree();
+		// vor initTree gesetzt: initTree klappt das Verzeichnis auf
+		tree.setAuswahl("/sas/anwender/user-a/programme/");
+		tree.initTree(Util.HOST, "user-a", "<PASSWORD>", null);
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
+		assertTrue(tree.isExpanded(new TreePath(new Object[] {root, root.getChildAt(2)})));
+		// danach gesetzt: die Datei wird sichtbar, ihre Verzeichnisse sind aufgeklappt
+		tree.setAuswahl("/sas/anwender/user-a/daten/2024/werte.csv");
+		DefaultMutableTreeNode daten = (DefaultMutableTreeNode) root.getChildAt(0);
+		assertTrue(tree.isExpanded(new TreePath(new Object[] {root, daten, daten.getChildAt(0)})));
+	}
+
+	public void testFalschesPasswort() {
+		try {
+			new FtpFileTree().initTree(Util.HOST, "user-a", "falsch", null);
+			fail("falsches Passwort angenommen");
+		} catch (RuntimeException e) {
+			// erwartet
+		}
+	}
 }
