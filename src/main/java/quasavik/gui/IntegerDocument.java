@@ -19,8 +19,8 @@ public class IntegerDocument extends PlainDocument {
     	// The text is inserted first, then the whole content is parsed. Values outside the int
     	// range fail too, and exactly the inserted characters are removed.
     	super.insertString(offs, s, attributes);
-		// wenn man '-' beim ersten Zeichen setzt, sollen weitere Zeichen folgen
-		if ((s == null) || ("".equals(s)) || (s.equals("-") && offs == 0 && s.length() < 2))
+		// wenn man '-' beim ersten Zeichen setzt, sollen weitere Zeichen folgen (nur in einem leeren Feld)
+		if ((s == null) || ("".equals(s)) || (s.equals("-") && offs == 0 && s.length() < 2 && getLength() == 1))
 			return;
     	try {
     		Integer.parseInt(getText(0, getLength()));

@@ -14,9 +14,15 @@ public class JMultiLineLabel extends JLabel {
 	 */
 	public JMultiLineLabel() {
 		super();
-		// setUI comes after super because the JLabel constructor installs the look-and-feel label
-		// UI. A later updateUI call, such as on a look-and-feel change, restores that default
-		// because updateUI is not overridden.
+		// setUI comes after super because the JLabel constructor installs the label UI through
+		// updateUI. updateUI is overridden below, so a look-and-feel change keeps MultiLineLabelUI.
+		this.setUI(new MultiLineLabelUI());
+	}
+
+	/**
+	 * Auch nach einem Wechsel des Look-and-Feel mehrzeilig
+	 */
+	public void updateUI() {
 		this.setUI(new MultiLineLabelUI());
 	}
 

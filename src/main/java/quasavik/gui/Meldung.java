@@ -15,8 +15,8 @@ public class Meldung {
 	 * @param meldung
 	 */
 	public void nachricht(String titel, String meldung) {
-		// Every message is shown with the error icon, whatever its content.
-		JOptionPane.showMessageDialog(null, meldung, titel, JOptionPane.ERROR_MESSAGE);
+		// Every message is shown with the information icon, as a result message.
+		JOptionPane.showMessageDialog(null, meldung, titel, JOptionPane.INFORMATION_MESSAGE);
 	}
     
 	/**

@@ -891,13 +891,11 @@ public class Optionen
         {
             _prop = new Properties();
         }
-        try
+        // A missing or unreadable file only prints a message; the program then runs with the
+        // defaults and whatever was read. The file is closed in either case.
+        try (FileInputStream in = new FileInputStream(getPropFileName()))
         {
-            // A missing or unreadable file only prints a message; the program then runs with the
-            // defaults and whatever was read.
-            FileInputStream in = new FileInputStream(getPropFileName());
             _prop.load(new BufferedInputStream(in));
-            in.close();
         }
         catch (IOException ex)
         {
@@ -913,11 +911,12 @@ public class Optionen
         if (_prop != null)
         {
             // Overwrites the whole file with the current entries; an IOException here reaches the
-            // caller of store().
-            FileOutputStream out = new FileOutputStream(getPropFileName());
-            _prop.store(out, _appName + " Properties");
-            out.flush();
-            out.close();
+            // caller of store(), after the file is closed.
+            try (FileOutputStream out = new FileOutputStream(getPropFileName()))
+            {
+                _prop.store(out, _appName + " Properties");
+                out.flush();
+            }
         }
     }
 }

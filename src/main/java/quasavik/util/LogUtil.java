@@ -38,7 +38,7 @@ public class LogUtil
           PropertyConfigurator.configure( logDateiName );   
         } else 
         {
-          logDateiName= "/sas/sasadm/java/" + logVerzeichnis + "/log4j.properties";
+          logDateiName= "/sas/sasadm/java/" + (logVerzeichnis == null || "".equals( logVerzeichnis) ? "" : logVerzeichnis + "/") + "log4j.properties";
           PropertyConfigurator.configure( logDateiName );   
         }
       }

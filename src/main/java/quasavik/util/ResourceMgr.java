@@ -60,9 +60,9 @@ public class ResourceMgr {
 	public static Icon getIcon (String path) {
 		ResourceMgr mgr = ResourceMgr.getInstance();
 		ClassLoader classLoader = mgr.getClassLoader();
-		// A null class loader stands for the bootstrap loader. In that case no icon is built and
-		// null is returned.
-		if (classLoader != null) {
+		// A null class loader stands for the bootstrap loader. In that case, or when there is no
+		// such resource, no icon is built and null is returned.
+		if (classLoader != null && classLoader.getResource(path) != null) {
 			return new ImageIcon(classLoader.getResource(path));
 		}
 		return null;
