@@ -50,8 +50,14 @@ public class GenesisUser
       if (propFile.exists())
         {
         BufferedInputStream in = new BufferedInputStream(new FileInputStream(propFile));
-        _prop.load(in);
-        in.close();
+        try
+          {
+          _prop.load(in);
+          }
+        finally
+          {
+          in.close();
+          }
         }
       }
     catch (IOException ex)
@@ -134,6 +140,8 @@ public class GenesisUser
       {
       String passwordEncode = CryptoUtils.encrypt(userName);
       sasProp.setProperty(USERNAME + typ, passwordEncode);
+      // ein "alter" Key wuerde beim Lesen vorgehen
+      sasProp.remove(USERNAME_ALT + typ);
       }
     }
 
@@ -143,12 +151,15 @@ public class GenesisUser
       {
       String passwordEncode = CryptoUtils.encrypt(password);
       sasProp.setProperty(PASSWORD + typ, passwordEncode);
+      // ein "alter" Key wuerde beim Lesen vorgehen
+      sasProp.remove(PASSWORD_ALT + typ);
       }
     }
 
   /**
    * An old-format key takes precedence over the new one. Migration changes only the in-memory
-   * properties, and the file keeps the old key until setUserNamePassword writes it.
+   * properties, and the file keeps the old key until setUserNamePassword writes it; storing a new
+   * value removes the old key.
    */
   private String getStoredUserName(final Properties sasProp, final String typ)
     {

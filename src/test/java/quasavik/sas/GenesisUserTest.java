@@ -44,6 +44,17 @@ public class GenesisUserTest extends TestCase {
 		assertEquals("PASSWORD_D", new GenesisUser().getPassword());
 	}
 
+	public void testSpeichernVorDemLesen() throws Exception {
+		Properties prop = new Properties();
+		prop.setProperty("Benutzer.genesis", CryptoUtils.encryptCrypto("usera"));
+		prop.setProperty("Kennwort.genesis", CryptoUtils.encryptCrypto("PASSWORD_C"));
+		speichern(prop);
+		new GenesisUser().setUserNamePassword("userb", "PASSWORD_D");
+		GenesisUser user = new GenesisUser();
+		assertEquals("userb", user.getUserName());
+		assertEquals("PASSWORD_D", user.getPassword());
+	}
+
 	public void testOhneDatei() {
 		GenesisUser user = new GenesisUser();
 		assertNull(user.getUserName());
