@@ -12,7 +12,7 @@ import org.apache.log4j.Category;
  */
 class ChangePasswordAsRootServerThread extends ServerThread {
 
-    private static final Category LOG = Category.getInstance(ChangePasswordServerThread.class.getName());
+    private static final Category LOG = Category.getInstance(ChangePasswordAsRootServerThread.class.getName());
 
     ChangePasswordAsRootServerThread(InputStream in, Status status, Properties prop) {
         super(in, status, prop);

@@ -12,7 +12,7 @@ import org.apache.log4j.Category;
  */
 abstract class ServerThread extends Thread {
 	private final static Category LOG = Category.getInstance(ServerThread.class.getName());
-	protected boolean stop = false;
+	protected volatile boolean stop = false;
 	protected InputStream in;
 	protected Status status;
 	protected Properties _prop;
@@ -32,7 +32,7 @@ abstract class ServerThread extends Thread {
 	/**
 	 * Reads one character at a time and matches the trimmed, lower-case text gathered since the
 	 * last status change. The buffer restarts after each change, so the next prompt is compared on
-	 * its own. An error status ends the thread.
+	 * its own. An error status or the end of the stream ends the thread.
 	 */
 	public void run() {
 		try {
@@ -40,6 +40,9 @@ abstract class ServerThread extends Thread {
 			while (!stop) {
 				LOG.debug("server-status = " + status.getStatus());
 				int ch = in.read();
+				// Ende des Streams: der Server-Prozess hat seine Ausgabe geschlossen
+				if (ch < 0)
+					break;
 				char chNeu = (char) ch;
 				buffer.append(chNeu);
 				LOG.debug("ServerThread::run  ch = " + ch + "   chNeu = " + chNeu);

@@ -1,6 +1,8 @@
 package quasavik.sas.login;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.util.Properties;
 
 import junit.framework.TestCase;
 
@@ -31,5 +33,12 @@ public class LoginTest extends TestCase {
 				assertEquals(1, ex.getFehlerNr());
 			}
 		}
+	}
+
+	public void testServerThreadEndetMitDemStream() throws InterruptedException {
+		ServerThread thread = new CheckPasswordServerThread(new ByteArrayInputStream("abc".getBytes()), new Status(), new Properties());
+		thread.start();
+		thread.join(5000);
+		assertFalse(thread.isAlive());
 	}
 }
