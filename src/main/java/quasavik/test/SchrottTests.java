@@ -8,7 +8,7 @@ import junit.framework.TestCase;
 public class SchrottTests extends TestCase {
 
 	public void testX() {
-	    List<Integer> stringListe = createLongList();
+	    List<Long> stringListe = createLongList();
 	    long zahl = stringListe.get(2).intValue();
 	    System.out.print(zahl);
 	}
