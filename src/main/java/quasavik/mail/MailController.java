@@ -153,7 +153,8 @@ public class MailController {
 
     /**
      * Sends to one address. A MessagingException is rethrown using only the message of its nested
-     * exception, or an empty message if there is none.
+     * exception, or an empty message if there is none; any other failure becomes a MailException
+     * with its message. After a failure ok() is false.
      */
     public void send(MailAdresse mailAdresse, MailInhalt mailInhalt) throws MailException {
         this.ok        = true;
@@ -191,6 +192,7 @@ public class MailController {
         }
         catch (MessagingException mex) {
         	mex.printStackTrace();
+        	this.ok = false;
         	Exception ex = null;
         	String message = "";
             // Only the first nested exception is used; the outer exception's message is not
@@ -203,6 +205,8 @@ public class MailController {
         }
         catch (Exception ex) {
         	ex.printStackTrace();
+        	this.ok = false;
+        	throw new MailException(ex.getMessage());
         }
     }
     

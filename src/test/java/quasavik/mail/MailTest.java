@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -128,6 +129,20 @@ public class MailTest extends TestCase {
         }
         catch (MailException ex) { }
         assertEquals(1, wiser.getMessages().size());
+    }
+
+    public void testSendenEinzelnFalscherAnhang() throws Exception {
+        List dateien = new ArrayList();
+        MailInhalt inhalt = new MailInhalt("Betreff", "Text", dateien);
+        dateien.add(new Integer(1));
+        MailController controller = new MailController();
+        try {
+            controller.send(new MailAdresse("anton.muster"), inhalt);
+            fail("Anhang ist weder String noch File");
+        }
+        catch (MailException ex) { }
+        assertFalse(controller.ok());
+        assertEquals(0, wiser.getMessages().size());
     }
 
     public void testMailTemplateSenden() throws Exception {
