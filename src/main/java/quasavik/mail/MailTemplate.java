@@ -32,14 +32,13 @@ public class MailTemplate {
     this.variablen = new HashMap();
     this.adresse = eMailAdr;
 
-    BufferedReader b_read = null;
     // The field holds the file path until the text has been read, then it is replaced by that
     // text.
     this.template = dateiTemplate;
-    try {
+    // FileReader decodes the file with the platform default charset; the file is closed also
+    // when reading fails.
+    try (BufferedReader b_read = new BufferedReader(new FileReader(this.template))) {
       StringBuffer buff_text = new StringBuffer();
-      // FileReader decodes the file with the platform default charset.
-      b_read = new BufferedReader(new FileReader(this.template));
       for (;;) {
         String satz = b_read.readLine();
         if (satz == null) break;
@@ -47,7 +46,6 @@ public class MailTemplate {
         buff_text.append(satz);
         buff_text.append("\n");
       }
-      b_read.close();
       this.template = buff_text.toString();
     }
     catch (Exception ex) {
@@ -85,7 +83,8 @@ public class MailTemplate {
    * @return String mit dem Text zur E-Mail.
    */
   public String getText() {
-    // Substitution changes the stored text itself; getText() and senden() both apply it.
+    // Substitution changes the stored text itself; getText() and senden() both apply it, each
+    // value once.
     aendernText();
     return this.template;
   }
@@ -114,7 +113,8 @@ public class MailTemplate {
 
   /**
    * Replaces every occurrence of each name. HashMap order is unspecified, so if one value contains
-   * another name, the result depends on that order.
+   * another name, the result depends on that order. The values are used up, so a later call
+   * does not replace again a name that a value brought into the text.
    */
   private void aendernText() {
     Iterator it = this.variablen.entrySet().iterator();
@@ -124,6 +124,7 @@ public class MailTemplate {
       String         wert = (String)entry.getValue();
       this.template = StringUtils.replace(this.template, name, wert);
     }
+    this.variablen.clear();
   }
 
 }
