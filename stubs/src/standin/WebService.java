@@ -58,7 +58,7 @@ class WebService {
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/LDAPExplorer/tools/abfrage.php", new TeaHandler());
-        // TEA.establishSSLConnection leaves its socket open: each connection gets its own thread
+        // each connection gets its own thread (TEA opens a handshake connection before each request)
         https.setExecutor(Executors.newCachedThreadPool());
         https.start();
     }

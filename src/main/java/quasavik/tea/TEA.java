@@ -15,6 +15,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * Abfragen der TEA um an Daten eines Benutzers zu bekommen.
  * 
@@ -43,11 +45,11 @@ public class TEA {
 
 	// ======================================================
 
-	private String getTEAString(URL teaUrl) {
+	private String getTEAString(URL teaUrl) throws TEAException {
 		establishSSLConnection();
 
-		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader(teaUrl.openStream(), Charset.forName("UTF8")));
+		// die Verbindung wird auch bei einem Lesefehler geschlossen
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(teaUrl.openStream(), Charset.forName("UTF8")))) {
 			String inputLine;
 			StringBuffer content = new StringBuffer();
 
@@ -55,12 +57,11 @@ public class TEA {
 				content.append(inputLine);
 				content.append('\n');
 			}
-			in.close();
 
 			return content.toString();
 
 		} catch (Exception ex) {
-			return null;
+			throw new TEAException("Die TEA kann nicht gelesen werden: " + ex.getMessage());
 		}
 	}
 	
@@ -107,8 +108,8 @@ public class TEA {
 		if( telefon != null && telefon.length() >= 4) {
 			telefonIntern = telefon.substring(telefon.length() - 4);
 		}
-		String zimmer = map.get("houseIdentifier");
-		zimmer += map.get("roomNumber");
+		String zimmer = StringUtils.defaultString(map.get("houseIdentifier"));
+		zimmer += StringUtils.defaultString(map.get("roomNumber"));
 		String gruppe = map.get("gouvernmentOrganizationalUnit");
 		String gruppenBeschreibung = map.get("gouvernmentOrganizationalUnitDescription");
 
@@ -133,6 +134,8 @@ public class TEA {
 			sslSocket = (SSLSocket) sslFactory.createSocket(serverAddress, serverPort);
 			sslSocket.addHandshakeCompletedListener(hcl);
 			sslSocket.startHandshake();
+			// nur der Handshake wird gebraucht
+			sslSocket.close();
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

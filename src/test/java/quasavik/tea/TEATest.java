@@ -38,6 +38,16 @@ public class TEATest extends TestCase {
 		assertEquals("B112", info.getZimmer());
 	}
 
+	public void testServerFehler() throws Exception {
+		// der Server antwortet auf die Kennung mit einem Fehler
+		try {
+			new TEA().getInfo("%zz");
+			fail();
+		} catch (TEAException e) {
+			// erwartet
+		}
+	}
+
 	public void testUnbekannt() throws Exception {
 		try {
 			new TEA().getInfo("xyz");
