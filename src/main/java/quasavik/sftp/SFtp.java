@@ -60,10 +60,9 @@ public class SFtp {
 
 			PasswordAuthentication pwd = new PasswordAuthentication();
 
-			// wiederholen, bis die Authentifizierung abgeschlossen (1) oder die Verbindung getrennt ist
-			do {
-				pwd.setPassword(password);
-			} while (_ssh2.authenticate(pwd) != 1 && _ssh.isConnected());
+			// ein Versuch: ein falsches Passwort wird nicht wiederholt gesendet
+			pwd.setPassword(password);
+			_ssh2.authenticate(pwd);
 
 			// erfolgreich verbunden
 			if (_ssh.isAuthenticated()) {
@@ -86,6 +85,10 @@ public class SFtp {
 		} catch (IOException e) {
 			LOG.error("SFtp", e);
 			throw new SFtpException("Keine Verbindung zum Server", e);
+		} finally {
+			// ohne SFTP-Verbindung wird auch die SSH-Verbindung getrennt
+			if (_sftp == null && _ssh != null)
+				_ssh.disconnect();
 		}
 	}
 

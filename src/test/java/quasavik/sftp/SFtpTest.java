@@ -57,6 +57,16 @@ public class SFtpTest extends TestCase {
 		assertEquals("Zeile 1\nZeile 2\n", new String(Files.readAllBytes(zurueck.toPath()), "UTF-8"));
 	}
 
+	public void testFalschesPasswort() {
+		try {
+			new SFtp(Util.HOST, "user-a", "falsch");
+			fail();
+		} catch (SFtpException ex) {
+			// ein Versuch: der Server trennt nicht erst nach zu vielen Versuchen
+			assertNull(ex.getCause());
+		}
+	}
+
 	public void testFehlt() throws Exception {
 		try {
 			ftp.getFile(new File(home, "fehlt.txt").getPath(), "$HOME/fehlt.txt");
