@@ -204,7 +204,7 @@ public abstract class BasisMakro implements IBasisMakro
         }
         else
         {
-            setWarnungen(_warnungenText + "\u00c2\u00a7" + text);
+            setWarnungen(_warnungenText + "\u00a7" + text);
         }
     }
 
@@ -253,7 +253,7 @@ public abstract class BasisMakro implements IBasisMakro
         }
         else
         {
-            setFehlertext(_fehlertext + "\u00c2\u00a7" + text);
+            setFehlertext(_fehlertext + "\u00a7" + text);
         }
     }
 

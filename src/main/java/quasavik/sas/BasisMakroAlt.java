@@ -122,9 +122,9 @@ public abstract class BasisMakroAlt implements IBasisMakro
       }
     else
       {
-      // Any other text, such as "trace", sets the root to ALL, but _logLevel keeps its previous
-      // value.
+      // Any other text, such as "trace", sets ALL.
       _logLevelAsString = "ALL";
+      _logLevel = Level.ALL;
       Configurator.setRootLevel(Level.ALL);
       }
     }
@@ -144,7 +144,8 @@ public abstract class BasisMakroAlt implements IBasisMakro
 		  {
 	  	builder.setConfigurationName(name);
 	  	AppenderComponentBuilder appenderBuilder2 = builder.newAppender("file", "File")
-				  .addAttribute("fileName", _logFilename);
+				  .addAttribute("fileName", _logFilename)
+				  .addAttribute("append", _isAppend);
 	  	appenderBuilder2.add(builder.newLayout("PatternLayout")
 						  .addAttribute("pattern", _layoutAsString));
 	  	builder.add(appenderBuilder2);
@@ -156,7 +157,6 @@ public abstract class BasisMakroAlt implements IBasisMakro
 			builder.add(appenderBuilder);
 
 			RootLoggerComponentBuilder rootLogger = builder.newRootLogger(_logLevel);
-			rootLogger.addAttribute("additivity", _isAppend);
 			rootLogger.add(builder.newAppenderRef("file"));
 			rootLogger.add(builder.newAppenderRef("stdout"));
 			builder.add(rootLogger);
@@ -414,6 +414,7 @@ public abstract class BasisMakroAlt implements IBasisMakro
       {
       _logFilename = pLogdatei;
       }
+    _isAppend = pLogappend;
     setLogLevel(logLevel);
 
     // setzt den Root-Logger und alle untergeordneten Logger auf den Level
@@ -474,8 +475,8 @@ public abstract class BasisMakroAlt implements IBasisMakro
       }
     else
       {
-      // Paragraph variants join texts with a fixed separator sequence instead of a newline.
-      setWarnungen(_warnungenText + "\u00c2\u00a7" + warn);
+      // Paragraph variants join texts with the paragraph sign instead of a newline.
+      setWarnungen(_warnungenText + "\u00a7" + warn);
       }
     }
 
@@ -533,7 +534,7 @@ public abstract class BasisMakroAlt implements IBasisMakro
       }
     else
       {
-      setFehlertext(_fehlertext + "\u00c2\u00a7" + err);
+      setFehlertext(_fehlertext + "\u00a7" + err);
       }
     }
 

@@ -74,6 +74,9 @@ public class BasisMakroTest extends TestCase {
 		makro.setLogEinstellungen("", "b.log");
 		assertEquals("DEBUG", makro.getLogLevel());
 		assertEquals("a.log", makro.getLogDatei());
+		// Unbekanntes gibt ALL, auch fuer den Root-Logger
+		makro.setLogEinstellungen("trace", "a.log", "ja");
+		assertEquals(Level.ALL, LogManager.getRootLogger().getLevel());
 
 		makro.addWarnungText("a");
 		makro.addWarnungText("b");
