@@ -37,6 +37,7 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 /**
@@ -56,6 +57,8 @@ public class JLoginFrame extends JFrame {
   private SASUser sasUser;
   private String errorText;  
   private boolean isActive = false;
+  /** nimmt die Mausereignisse der Glass-Pane waehrend einer Pruefung */
+  private MouseAdapter waitMouseAdapter = new MouseAdapter() {};
   
   private JLabel labelSAS;
   private JLabel labelSASUsername;
@@ -89,7 +92,11 @@ public class JLoginFrame extends JFrame {
     super(title);
 
     // SASUser-Instanz anlegen
-    try { sasUser = new SASUser(false,false); } catch (SASUserException ex){System.out.println("");}
+    try { sasUser = new SASUser(false,false); } catch (SASUserException ex){
+      // ohne lesbare Einstellungen kann das Fenster nichts anzeigen und nichts speichern
+      JOptionPane.showMessageDialog(null, ex.getMessage(), "Fehler", JOptionPane.ERROR_MESSAGE);
+      throw new IllegalStateException(ex.getMessage(), ex);
+    }
     
     // initLayout adds the widgets that initWidgets creates, so this order is required.
     initWidgets();
@@ -172,7 +179,7 @@ public class JLoginFrame extends JFrame {
   
   /**
    * While visible, the glass pane covers the content pane. The empty MouseAdapter makes it take
-   * mouse events, so clicks do not reach the fields during a check.
+   * mouse events, so clicks do not reach the fields during a check; the same one is removed again.
    */
   public void setWaitCursorVisible(boolean waitCursorVisible)
   {
@@ -180,13 +187,13 @@ public class JLoginFrame extends JFrame {
     
     if (waitCursorVisible)
     {
-      glassPane.addMouseListener(new MouseAdapter() {});
+      glassPane.addMouseListener(waitMouseAdapter);
       glassPane.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       glassPane.setVisible(true);
     }
     else
     {
-      glassPane.removeMouseListener(new MouseAdapter() {});
+      glassPane.removeMouseListener(waitMouseAdapter);
       glassPane.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       glassPane.setVisible(false);
     }
@@ -587,7 +594,13 @@ class EventHandler implements ActionListener
             text += "Der Genesis-Benutzername bzw. das Genesis-Passwort sind nicht korrekt.\n";
           if (!ftpOK) 
             text += "Beim \u00c3\u0153bertragen der Passw\u00c3\u00b6rter auf den SAS-Server ist ein Fehler aufgetreten.\n";
-          JOptionPane.showMessageDialog(JLoginFrame.this,text,"Fehler",JOptionPane.ERROR_MESSAGE);
+          // die Meldung zeigt der Event-Thread
+          final String meldung = text;
+          SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              JOptionPane.showMessageDialog(JLoginFrame.this,meldung,"Fehler",JOptionPane.ERROR_MESSAGE);
+            }
+          });
         }
         return null;
       }
