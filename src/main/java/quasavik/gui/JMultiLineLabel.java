@@ -14,9 +14,8 @@ public class JMultiLineLabel extends JLabel {
 	 */
 	public JMultiLineLabel() {
 		super();
-		// setUI comes after super because the JLabel constructor installs the label UI through
-		// updateUI. updateUI is overridden below, so a look-and-feel change keeps MultiLineLabelUI.
-		this.setUI(new MultiLineLabelUI());
+		// The JLabel constructor installs the label UI through updateUI, which is overridden below,
+		// so a look-and-feel change keeps MultiLineLabelUI too.
 	}
 
 	/**
@@ -32,7 +31,6 @@ public class JMultiLineLabel extends JLabel {
 	 */
 	public JMultiLineLabel(Icon image) {
 		super(image);
-		this.setUI(new MultiLineLabelUI());
 	}
 
 	/**
@@ -42,7 +40,6 @@ public class JMultiLineLabel extends JLabel {
 	 */
 	public JMultiLineLabel(Icon image, int horizontalAlignment) {
 		super(image, horizontalAlignment);
-		this.setUI(new MultiLineLabelUI());
 	}
 
 	/**
@@ -51,7 +48,6 @@ public class JMultiLineLabel extends JLabel {
 	 */
 	public JMultiLineLabel(String text) {
 		super(text);
-		this.setUI(new MultiLineLabelUI());
 	}
 
 	/**
@@ -62,7 +58,6 @@ public class JMultiLineLabel extends JLabel {
 	 */
 	public JMultiLineLabel(String text, Icon icon, int horizontalAlignment) {
 		super(text, icon, horizontalAlignment);
-		this.setUI(new MultiLineLabelUI());
 	}
 
 	/**
@@ -72,7 +67,6 @@ public class JMultiLineLabel extends JLabel {
 	 */
 	public JMultiLineLabel(String text, int horizontalAlignment) {
 		super(text, horizontalAlignment);
-		this.setUI(new MultiLineLabelUI());
 	}
 
 }

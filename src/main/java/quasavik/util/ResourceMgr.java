@@ -3,6 +3,7 @@ package quasavik.util;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.util.Properties;
 
 import javax.swing.Icon;
@@ -62,8 +63,9 @@ public class ResourceMgr {
 		ClassLoader classLoader = mgr.getClassLoader();
 		// A null class loader stands for the bootstrap loader. In that case, or when there is no
 		// such resource, no icon is built and null is returned.
-		if (classLoader != null && classLoader.getResource(path) != null) {
-			return new ImageIcon(classLoader.getResource(path));
+		URL url = (classLoader != null) ? classLoader.getResource(path) : null;
+		if (url != null) {
+			return new ImageIcon(url);
 		}
 		return null;
 	}

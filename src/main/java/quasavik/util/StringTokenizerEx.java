@@ -684,17 +684,10 @@ public class StringTokenizerEx implements Enumeration
       return str.substring(currentPosition + 1, start + 1);
     }
     currentPosition--;
-    if (currentPosition > maxPosition)
-    {
-      // The scan stopped on a delimiter, which the decrement stepped past, so +2 leaves it out.
-      // For "ab,cd" the scan stops at 2, the position becomes 1, and substring(3,5) gives "cd".
-      return str.substring(currentPosition + 2, start + 1);
-    } else
-    {
-      // Here the scan reached the lower bound without finding a delimiter, so index 0 belongs to
-      // the token. For "ab" the position ends at -2 and substring(0,2) gives "ab".
-      return str.substring(currentPosition + 2, start + 1);
-    }
+    // The scan stopped on a delimiter or at the lower bound -1, which the decrement stepped past,
+    // so +2 leaves it out. For "ab,cd" the scan stops at 2, the position becomes 1, and
+    // substring(3,5) gives "cd"; for "ab" the position ends at -2 and substring(0,2) gives "ab".
+    return str.substring(currentPosition + 2, start + 1);
   }
 
   /**
