@@ -4,6 +4,8 @@ import com.sshtools.sftp.SftpFile;
 import com.sshtools.sftp.SftpStatusException;
 import com.sshtools.ssh.SshException;
 
+import quasavik.sas.Util;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -77,7 +79,7 @@ public class FtpFileTree extends JTree {
 	 * @return String-Pfad oder 'null' wenn nichts Passendes markiert wurde
 	 */
 	public String getAuswahl() {
-		TreePath pfad = (TreePath) this.getSelectionPath();
+		TreePath pfad = this.getSelectionPath();
 		if (pfad == null)
 			return null;
 		DefaultMutableTreeNode selNode = (DefaultMutableTreeNode) pfad.getLastPathComponent();
@@ -147,13 +149,13 @@ public class FtpFileTree extends JTree {
 		this.kennung = userID;
 		this.passwort = password;
         // Home-Verzeichnis
-        this.home = "/sas/anwender/" + kennung; 
+        this.home = Util.USER_PATH + kennung; 
 		// ohne Startverzeichnis mit dem Home-Verzeichnis beginnen
 		String auswahl;
-		// Without a start directory the tree starts at home, which is always /sas/anwender/
+		// Without a start directory the tree starts at home, which is always Util.USER_PATH
 		// followed by the user id.
 		if (startVerzeichnis == null)
-			auswahl = "/sas/anwender/" + kennung;
+			auswahl = Util.USER_PATH + kennung;
 		else 	
 			auswahl = startVerzeichnis;
 		// Liste aller Dateien eines Verzeichnis lesen
@@ -245,19 +247,16 @@ public class FtpFileTree extends JTree {
 	public String pathToString(TreePath path) {
 		StringBuffer strvars = new StringBuffer();
 		// alles Elemente ex. Strings ganz links
-		Object[] o = path.getPath();
-		int l = o.length;
-		for (int i=0; i < l; i++) {
-			strvars.append(o[i].toString());
+		Object[] elemente = path.getPath();
+		int anzahl = elemente.length;
+		for (int i=0; i < anzahl; i++) {
+			strvars.append(elemente[i].toString());
 			// A slash goes between elements but not after the last, e.g. ["/sas/anwender/u", "a",
-			// "x.txt"] gives "/sas/anwender/u/a/x.txt". The inner loop runs exactly once.
-			int m = l - i;
-			if (m > 1)
-			for (int j=0; j < 1; j++)
+			// "x.txt"] gives "/sas/anwender/u/a/x.txt".
+			if (anzahl - i > 1)
 				strvars.append("/");	
 		}
-		String strvar = strvars.toString();
-		return strvar;
+		return strvars.toString();
 	}
     
 	/**
@@ -353,7 +352,7 @@ public class FtpFileTree extends JTree {
 		}
 		
 		public void treeWillExpand(TreeExpansionEvent event) throws ExpandVetoException {
-			JTree1TreeWillExpandHandler1(event);
+			zweigAufklappen(event);
 		}
 		
 		/**
@@ -362,7 +361,7 @@ public class FtpFileTree extends JTree {
 		public void treeWillCollapse(TreeExpansionEvent event) throws ExpandVetoException {
 		}
 		
-		public void JTree1TreeWillExpandHandler1(TreeExpansionEvent event) throws ExpandVetoException {
+		public void zweigAufklappen(TreeExpansionEvent event) throws ExpandVetoException {
 			TreePath path = event.getPath();
 			if (path == null) {
 				return;

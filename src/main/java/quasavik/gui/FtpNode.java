@@ -67,7 +67,7 @@ public class FtpNode extends DefaultMutableTreeNode implements Comparable {
 
     /**
      * in der Baum-Darstellung setzt die named class FtpFileTree beim Aufklappen
-     * des Zweiges ueber das Event -> JTree1TreeWillExpandHandler1() die Dateien und  Verzeichnisse an
+     * des Zweiges ueber das Event -> zweigAufklappen() die Dateien und  Verzeichnisse an
      * diesen Knoten  
      * 
      * @see javax.swing.tree.TreeNode#isLeaf()

@@ -1,7 +1,6 @@
 package quasavik.gui;
 
 import java.awt.GraphicsConfiguration;
-import java.awt.Window;
 
 import javax.swing.JFrame;
 
@@ -37,7 +36,6 @@ public class JFrameEx extends JFrame {
 	public void centerParent() {
 		// None of these constructors passes an owner, so getOwner returns null for this frame, and
 		// GuiUtil.centerOnParent receives that null.
-		Window owner = this.getOwner();
-		GuiUtil.centerOnParent(owner, this);
+		GuiUtil.centerOnParent(this.getOwner(), this);
 	}
 }

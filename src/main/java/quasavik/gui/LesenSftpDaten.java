@@ -105,8 +105,7 @@ public class LesenSftpDaten {
 		// Only the class of the first entry is logged.
 		if (!listSftp.isEmpty())
 			LOG.debug("sftp Class = " + listSftp.get(0).getClass() );		
-	    List listEintraege = lesenSftpEintraege(listSftp);
-	    return listEintraege;
+	    return lesenSftpEintraege(listSftp);
 	}
 	
 	/**
@@ -177,7 +176,6 @@ public class LesenSftpDaten {
         if (teilName.equals("."))
         	return false;
     	try {
-    		boolean isFile = eintrag.isFile();
     		boolean isDirectory = eintrag.isDirectory();
     		boolean isLink = eintrag.isLink();
     		// Links count as directories, so nurVerzeichnissse keeps them.

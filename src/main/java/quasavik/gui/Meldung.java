@@ -74,9 +74,7 @@ public class Meldung {
 	 * @return
 	 */
 	public String eingabe(String titel, String meldung) {
-		String text;
-		text = JOptionPane.showInputDialog(null, meldung, titel, JOptionPane.QUESTION_MESSAGE);
 		// Cancelling or closing the dialog yields null.
-		return text;
+		return JOptionPane.showInputDialog(null, meldung, titel, JOptionPane.QUESTION_MESSAGE);
 	}
 }
