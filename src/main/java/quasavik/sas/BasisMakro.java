@@ -91,7 +91,7 @@ public abstract class BasisMakro implements IBasisMakro
             _logLevel = Level.ALL;
         }
         // Changes the root level of the whole log4j context, not only loggers used by this macro.
-        org.apache.logging.log4j.core.config.Configurator.setRootLevel(_logLevel);
+        Configurator.setRootLevel(_logLevel);
     }
 
     @Override

@@ -15,7 +15,6 @@ import org.apache.logging.log4j.core.config.ConfigurationSource;
 import org.apache.logging.log4j.core.config.Configurator;
 import org.apache.logging.log4j.core.config.builder.api.AppenderComponentBuilder;
 import org.apache.logging.log4j.core.config.builder.api.ConfigurationBuilder;
-import org.apache.logging.log4j.core.config.builder.api.LayoutComponentBuilder;
 import org.apache.logging.log4j.core.config.builder.api.LoggerComponentBuilder;
 import org.apache.logging.log4j.core.config.builder.api.RootLoggerComponentBuilder;
 import org.apache.logging.log4j.core.config.builder.impl.BuiltConfiguration;
@@ -204,10 +203,8 @@ public abstract class BasisMakroAlt implements IBasisMakro
 
 		// false picks the context by the caller's class loader rather than the current thread.
 		LoggerContext context = (LoggerContext)LogManager.getContext(false);
-	  Configuration config = _factory.getConfiguration(context, ROOT_NAME, null);
-
-    // The returned configuration is not applied to the context here.
-    return config;
+		// The returned configuration is not applied to the context here.
+		return _factory.getConfiguration(context, ROOT_NAME, null);
     }
 
   public void initTest()
@@ -228,8 +225,8 @@ public abstract class BasisMakroAlt implements IBasisMakro
    */
   public static void initStatic()
     {
-	  // No instance exists during class loading, so this factory uses fixed literals instead of
-	  // instance fields.
+	  // No instance exists during class loading, so this factory uses the class constants instead
+	  // of instance fields.
 	  StaticCustomConfigurationFactory factory = new StaticCustomConfigurationFactory();
 
 	  // true picks the context bound to the current thread.
@@ -246,23 +243,18 @@ public abstract class BasisMakroAlt implements IBasisMakro
 	  {
 	  private Configuration createConfiguration(final String name, ConfigurationBuilder<BuiltConfiguration> builder)
 		  {
-	  	// These literals repeat DEFAULT_LOGDATEI and _layoutAsString, so a change to one must also
-	  	// be made to the other.
-	  	final String logName = "C:/Lokaler Datenbereich/info.log";
-	  	final String patternLayout = "%d{dd.MM. HH:mm:ss,SSS} [%t] %-5p %c %x - %m%n";
-
 	  	builder.setConfigurationName(name);
 	  	AppenderComponentBuilder appenderBuilder2 = builder.newAppender("file", "File")
-				  .addAttribute("fileName", logName);
+				  .addAttribute("fileName", DEFAULT_LOGDATEI);
 	  	appenderBuilder2.add(builder.newLayout("PatternLayout")
-						  .addAttribute("pattern", patternLayout));
+						  .addAttribute("pattern", _layoutAsString));
 
 			builder.add(appenderBuilder2);
 
 	    AppenderComponentBuilder appenderBuilder = builder.newAppender("stdout", "Console")
 				    .addAttribute("target", ConsoleAppender.Target.SYSTEM_OUT);
 			appenderBuilder.add(builder.newLayout("PatternLayout")
-						    .addAttribute("pattern", patternLayout));
+						    .addAttribute("pattern", _layoutAsString));
 			builder.add(appenderBuilder);
 
 ///-----vvvvLogger fuer de.quasavik.sas log only fuers Logfilevvvvv -------------------------

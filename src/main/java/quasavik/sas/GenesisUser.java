@@ -103,8 +103,7 @@ public class GenesisUser
     String userName = getStoredUserName(_prop, TYPEGENESIS);
     if (userName != null)
       {
-      userName = userName.trim();
-      return userName;
+      return userName.trim();
       }
     return null;
     }
@@ -122,7 +121,6 @@ public class GenesisUser
     String userName = getStoredUserName(_prop, TYPEGENESIS);
     if (userName != null)
       {
-      userName = userName.trim();
       String password = getStoredPassword(_prop, TYPEGENESIS);
       if (password != null)
         {
@@ -138,8 +136,8 @@ public class GenesisUser
     {
     if (userName != null)
       {
-      String passwordEncode = CryptoUtils.encrypt(userName);
-      sasProp.setProperty(USERNAME + typ, passwordEncode);
+      String userNameEncode = CryptoUtils.encrypt(userName);
+      sasProp.setProperty(USERNAME + typ, userNameEncode);
       // ein "alter" Key wuerde beim Lesen vorgehen
       sasProp.remove(USERNAME_ALT + typ);
       }

@@ -32,7 +32,7 @@ class ChangePasswordAsRootServerThread extends ServerThread {
             // falscher Username
             else if (antwort.indexOf(getPrompt(0)) >= 0) {
                 LOG.debug("changeStatus  antwort 2=" + antwort);
-                status.setFehlerNr(101);
+                status.setFehlerNr(Status.FEHLER_LOGIN);
                 changed = false;
             } else {
                 LOG.debug("changeStatus  antwort 3=" + antwort);
@@ -71,7 +71,7 @@ class ChangePasswordAsRootServerThread extends ServerThread {
             // falsches Passwort
             else if (antwort.indexOf(getPrompt(31)) >= 0) {
                 LOG.debug("changeStatus  antwort=" + antwort);
-                status.setFehlerNr(102);
+                status.setFehlerNr(Status.FEHLER_PASSWORT_AENDERN);
                 changed = false;
             }
         }

@@ -29,7 +29,7 @@ class ChangePasswordServerThread extends ServerThread {
             // falscher Username
             else if (antwort.indexOf(getPrompt(0)) >= 0) {
                 LOG.debug("changeStatus  antwort=" + antwort);
-                status.setFehlerNr(101);
+                status.setFehlerNr(Status.FEHLER_LOGIN);
                 changed = false;
             }
         }
@@ -66,7 +66,7 @@ class ChangePasswordServerThread extends ServerThread {
             // falsches Passwort
             else if (antwort.indexOf(getPrompt(31)) >= 0) {
                 LOG.debug("changeStatus  antwort=" + antwort);
-                status.setFehlerNr(102);
+                status.setFehlerNr(Status.FEHLER_PASSWORT_AENDERN);
                 changed = false;
             }
         }
@@ -101,7 +101,7 @@ class ChangePasswordServerThread extends ServerThread {
             }
         } else {
             LOG.debug("changeStatus  status=" + status.getStatus());
-            status.setFehlerNr(101);
+            status.setFehlerNr(Status.FEHLER_LOGIN);
             changed = false;
         }
         return changed;

@@ -43,7 +43,7 @@ class CheckPasswordServerThread extends ServerThread {
             // falscher Username
             else if (antwort.indexOf("login incorrect") >= 0) {
                 LOG.debug("server antwort 2=" + antwort);
-                status.setFehlerNr(101);
+                status.setFehlerNr(Status.FEHLER_LOGIN);
                 return false;
             } else {
                 LOG.debug("server antwort 3=" + antwort);
