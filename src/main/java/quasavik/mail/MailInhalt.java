@@ -44,7 +44,7 @@ public class MailInhalt {
             Object  obj = attachedFiles.get(indexFile);
             if (obj instanceof String) {
                 // A relative path is resolved against the current working directory.
-                java.io.File  file = new java.io.File((String)obj);
+                File  file = new File((String)obj);
                 Debug.println("Die Datei  \""+file+"\".");
                 if (!file.exists()) {
                     Debug.println("Die Datei  \""+file+"\"  existiert nicht.");
@@ -52,8 +52,8 @@ public class MailInhalt {
                 }
             }
             else {
-                if (obj instanceof java.io.File) {
-                    java.io.File  file = (java.io.File) obj;
+                if (obj instanceof File) {
+                    File  file = (File) obj;
                     if (!file.exists()) {
                         Debug.println("Die Datei  \""+file+"\"  existiert nicht.");
                         throw new MailException("Die Datei  \""+file+"\"  existiert nicht.");

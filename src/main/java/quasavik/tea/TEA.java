@@ -120,9 +120,6 @@ public class TEA {
 	 * Baut eine SSL-Verbindung zum TEA-Server auf und fuehrt den Handshake durch.
 	 */
 	public void establishSSLConnection() {
-		String serverAddress = TEA_HOST;
-		int serverPort = TEA_PORT;
-
 		MyHandshakeCompletedListener hcl = new MyHandshakeCompletedListener();
 		SSLSocket sslSocket = null;
 
@@ -131,7 +128,7 @@ public class TEA {
 			sc.init(null, null, new SecureRandom());
 			SSLSocketFactory sslFactory = sc.getSocketFactory();
 
-			sslSocket = (SSLSocket) sslFactory.createSocket(serverAddress, serverPort);
+			sslSocket = (SSLSocket) sslFactory.createSocket(TEA_HOST, TEA_PORT);
 			sslSocket.addHandshakeCompletedListener(hcl);
 			sslSocket.startHandshake();
 			// nur der Handshake wird gebraucht

@@ -8,8 +8,8 @@ import junit.framework.TestCase;
 public class SchrottTests extends TestCase {
 
 	public void testX() {
-	    List<Long> stringListe = createLongList();
-	    long zahl = stringListe.get(2).intValue();
+	    List<Long> longListe = createLongList();
+	    long zahl = longListe.get(2).intValue();
 	    System.out.print(zahl);
 	}
 

@@ -25,7 +25,7 @@ public class ResourceMgr {
 		// Resources are resolved against the class loader that loaded ResourceMgr. Paths are
 		// therefore taken from that loader's root and are given without a leading slash.
 		loader = this.getClass().getClassLoader();
-	};
+	}
 	
 	/**
 	 *  Rückgabe des ResourceMgr
@@ -78,9 +78,7 @@ public class ResourceMgr {
 	 *@return    Die ausgelesenen Properties.
 	 */
 	public static Properties getProperties (String path) throws FileNotFoundException, IOException {
-		Properties prop = null;
-
-		prop = new Properties();
+		Properties prop = new Properties();
 		ResourceMgr mgr = ResourceMgr.getInstance();
 
 		InputStream is = mgr.getClassLoader().getResourceAsStream(path);

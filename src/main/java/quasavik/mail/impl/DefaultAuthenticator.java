@@ -3,7 +3,7 @@ package quasavik.mail.impl;
 import javax.mail.Authenticator;
 import javax.mail.PasswordAuthentication;
 
-public class DefaultAuthenticator extends javax.mail.Authenticator
+public class DefaultAuthenticator extends Authenticator
 {
 
     private PasswordAuthentication _authentication;
